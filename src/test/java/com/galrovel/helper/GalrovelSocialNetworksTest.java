@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -21,12 +18,6 @@ public class GalrovelSocialNetworksTest extends UnityTestCase {
 	private static void tap(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		idle(0);
-	}
-
-	private void goOffline() {
-		ConnectivityManager manager = (ConnectivityManager) activity.getApplicationContext()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setDefaultNetworkActive(false);
 	}
 
 	private static String authenticate() {

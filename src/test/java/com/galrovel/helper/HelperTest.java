@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
-import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
@@ -97,9 +96,7 @@ public class HelperTest extends UnityTestCase {
 			shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator(simCase[0]);
 			assertEquals(simCase[0], simCase[1], Helper.GetSIMType());
 		}
-		ConnectivityManager manager = (ConnectivityManager) activity.getApplicationContext()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(manager).setDefaultNetworkActive(false);
+		goOffline();
 		assertFalse(Helper.isNetwork());
 	}
 

@@ -1,5 +1,9 @@
 package com.galrovel.helper;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +52,12 @@ public abstract class UnityTestCase {
 			field.setAccessible(true);
 			field.set(null, field.getType() == boolean.class ? false : null);
 		}
+	}
+
+	protected void goOffline() {
+		ConnectivityManager manager = (ConnectivityManager) activity.getApplicationContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setDefaultNetworkActive(false);
 	}
 
 	/** Lets the main looper run this much of its time. */
