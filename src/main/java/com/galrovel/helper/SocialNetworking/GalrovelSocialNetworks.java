@@ -61,12 +61,15 @@ public class GalrovelSocialNetworks {
 			type = AuthenticatedType.AuthenticatedFailureNotNetworking;
 		} else if (!GetIsSigin()) {
 			type = AuthenticatedType.AuthenticatedAgain;
-		} else if (SignInService.ADULT.equals(signInService.realName())) {
-			type = AuthenticatedType.AuthenticatedSucceed;
-		} else if (SignInService.MINOR.equals(signInService.realName())) {
-			type = AuthenticatedType.AuthenticatedUnderage;
 		} else {
-			type = AuthenticatedType.AuthenticatedFailure;
+			String realName = signInService.realName();
+			if (SignInService.ADULT.equals(realName)) {
+				type = AuthenticatedType.AuthenticatedSucceed;
+			} else if (SignInService.MINOR.equals(realName)) {
+				type = AuthenticatedType.AuthenticatedUnderage;
+			} else {
+				type = AuthenticatedType.AuthenticatedFailure;
+			}
 		}
 		GalrovelLogger.LogDebug(TAG, "CheckAuthentication > " + param + " > " + type);
 		U3dPlugin.Android_AuthenticatedCallBack(type.name());
