@@ -122,6 +122,18 @@ public class AdsTest extends UnityTestCase {
 	}
 
 	@Test
+	public void interstitialThatFailsToRenderReportsAndLoadsAgain() {
+		startAds();
+		idle(10100);
+		MiMoNewSdk.showError = new MMAdError(500, "render failed");
+		U3dPlugin.Android_ShowInterstitialAds();
+		idle(0);
+		assertEquals("Unity_InterstitialFinishedAdsCallBack false", lastMessage());
+		idle(10100);
+		assertTrue(U3dPlugin.Android_InterstitialAdAvilable());
+	}
+
+	@Test
 	public void rewardVideoWatchedToItsEndRewardsThenCloses() {
 		startAds();
 		idle(9900);
@@ -145,6 +157,18 @@ public class AdsTest extends UnityTestCase {
 		idle(14000);
 		closeFullScreenAd();
 		assertLastMessages("Unity_RewardVideoFinishedAdsCallBack false", "Unity_RewardVideoCloseFinishedAdsCallBack true");
+	}
+
+	@Test
+	public void rewardVideoThatFailsToShowAnswersAndLoadsAgain() {
+		startAds();
+		idle(10100);
+		MiMoNewSdk.showError = new MMAdError(500, "show failed");
+		U3dPlugin.Android_ShowRewardVideoAds();
+		idle(0);
+		assertLastMessages("Unity_RewardVideoFinishedAdsCallBack false", "Unity_RewardVideoCloseFinishedAdsCallBack true");
+		idle(10100);
+		assertTrue(U3dPlugin.Android_RewardVideoIsAvailable());
 	}
 
 	@Test

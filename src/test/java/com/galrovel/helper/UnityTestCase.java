@@ -40,6 +40,7 @@ public abstract class UnityTestCase {
 		forget(GalrovelSocialNetworks.class, "signInService");
 		MiMoNewSdk.initErrorCode = null;
 		MiMoNewSdk.loadError = null;
+		MiMoNewSdk.showError = null;
 		SignInService.setRealNameAnswer(SignInService.ADULT);
 		UnityPlayer.messages.clear();
 		controller = Robolectric.buildActivity(GalrovelActivity.class).setup();

@@ -117,14 +117,14 @@ public class GalrovelBannerAds {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Does nothing until onCreate has built mmAdBanner.
+                        // Does nothing until onCreate has built mmAdBanner, or after onDestroy.
                         if (mmAdBanner != null) {
                     	if (adConfig != null) {
                     		adConfig = null;
                     	}
                     
                         if (mmBannerAd != null) {
-                            // Drops the reference without destroy(), unlike HideBanner.
+                            mmBannerAd.destroy();
                             mmBannerAd = null;
                         }
                         
@@ -180,10 +180,12 @@ public class GalrovelBannerAds {
 	}
 	
     public static void onDestroy() {
-        // mmBannerAd is destroyed but not nulled, and the container is left attached.
+        // Without the loader, a reload still pending from before the destroy does nothing.
         if (mmAdBanner != null && mmBannerAd != null) {
             mmBannerAd.destroy();
         }
+        mmBannerAd = null;
+        mmAdBanner = null;
     }
 	     
 }

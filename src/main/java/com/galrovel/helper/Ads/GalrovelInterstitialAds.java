@@ -146,6 +146,10 @@ public class GalrovelInterstitialAds {
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String extra) {
                 GalrovelLogger.LogDebug(TAG, "FullScreen interstitial ad 播放失败");
+                _mmFullScreenInterstitialAd = null;
+                U3dPlugin.Android_InterstitialFinishedAdsCallBack(false);
+
+                LoadInterstialAd(activity);
             }
         };
     }
@@ -177,6 +181,7 @@ public class GalrovelInterstitialAds {
 
 
     public static void onDestroy() {
-
+        // Without the loader, a load still pending from before the destroy does nothing.
+        mmAdFullScreenInterstitial = null;
     }
 }

@@ -121,6 +121,11 @@ public class GalrovelMediationAds {
             @Override
             public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
                 GalrovelLogger.LogDebug(TAG, "Reward video load 展示失败");
+                _mmRewardVideoAd = null;
+                U3dPlugin.Android_RewardVideoFinishedAdsCallBack(false);
+                U3dPlugin.Android_RewardVideoCloseFinishedAdsCallBack(true);
+
+                OpenVideoIsLoad(activity, DelayLoadTimeMillis);
             }
 
             @Override
@@ -184,7 +189,7 @@ public class GalrovelMediationAds {
 
     /**
      * Every call yields exactly one finished and one closed callback: right away when no ad is
-     * ready, or from onAdClosed after a show.
+     * ready, or from onAdClosed or onAdError after a show.
      */
     public static void ShowRewardVideo(final Activity activity) {
         Log.e(TAG, "----------------开始显示视屏了");
@@ -222,6 +227,8 @@ public class GalrovelMediationAds {
     }
 
     public static void onDestroy() {
+        // Without the loader, a load still pending from before the destroy does nothing.
+        mmAdRewardVideo = null;
     }
 
     public static void onBackPressed() {

@@ -6,7 +6,9 @@ package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
 
+import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.internal.Placeholder;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 public class MMFullScreenInterstitialAd {
 	public interface FullScreenInterstitialAdInteractionListener {
@@ -32,7 +34,13 @@ public class MMFullScreenInterstitialAd {
 		this.listener = listener;
 	}
 
+	/** Shows the placeholder, or fails to render with MiMoNewSdk.showError. */
 	public void showAd(Activity activity) {
+		final MMAdError error = MiMoNewSdk.showError;
+		if (error != null) {
+			MiMoNewSdk.onMainThread(() -> listener.onAdRenderFail(this, error.errorCode, error.errorMessage));
+			return;
+		}
 		Placeholder.showFullScreen(activity, v -> listener.onAdClicked(this), () -> listener.onAdClosed(this));
 		listener.onAdShown(this);
 	}

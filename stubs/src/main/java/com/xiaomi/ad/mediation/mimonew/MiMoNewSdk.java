@@ -16,6 +16,8 @@ public class MiMoNewSdk {
 	public static Integer initErrorCode;
 	/** Set only by a test's own call: every load answers this error (no fill). */
 	public static MMAdError loadError;
+	/** Set only by a test's own call: every show fails with this error. */
+	public static MMAdError showError;
 
 	public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
 			final IMediationConfigInitListener listener) {

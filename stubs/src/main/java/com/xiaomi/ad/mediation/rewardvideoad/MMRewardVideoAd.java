@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.internal.Placeholder;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 public class MMRewardVideoAd {
 	public interface RewardVideoAdInteractionListener {
@@ -41,8 +42,13 @@ public class MMRewardVideoAd {
 		this.listener = listener;
 	}
 
-	/** Watched once shown for VIDEO_MILLIS; closed before that, it is skipped. */
+	/** Watched once shown for VIDEO_MILLIS; closed before that, it is skipped. Fails with MiMoNewSdk.showError. */
 	public void showAd(Activity activity) {
+		final MMAdError error = MiMoNewSdk.showError;
+		if (error != null) {
+			MiMoNewSdk.onMainThread(() -> listener.onAdError(this, error));
+			return;
+		}
 		final Handler handler = new Handler(Looper.getMainLooper());
 		final Runnable end = () -> {
 			watched = true;
