@@ -52,7 +52,7 @@ public class Helper {
 		}
 		// The parsed map is expected to hold an "infos" entry that is itself a map. Any other type
 		// there makes this cast throw ClassCastException.
-		Map<String, Object> map = XMLParser.paraserXML(is) ;
+		Map<String, Object> map = XMLParser.parseXML(is) ;
 		Map<String, Object> results = (Map<String, Object>)map.get("infos") ;
 		if(null == results) 
 		{

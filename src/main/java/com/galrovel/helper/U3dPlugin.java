@@ -509,7 +509,7 @@ public class U3dPlugin {
 	public static boolean Android_SocialNetworkingAuthenticated() {
 		GalrovelLogger.LogDebug(TAG,"Android_SocialNetworkingAuthenticated");
 		// The sign-in state comes straight from GalrovelSocialNetworks.
-		return GalrovelSocialNetworks.GetIsSigin() ;
+		return GalrovelSocialNetworks.GetIsSignIn() ;
 	}
 
 	// / </summary>
@@ -535,7 +535,7 @@ public class U3dPlugin {
 	// / <param name="param">Parameter.</param>
 	public static void Android_SocialNetworkingSignOut(String param) {
 		GalrovelLogger.LogDebug(TAG,"Android_SocialNetworkingSignOut");
-		GalrovelSocialNetworks.SignInOut(param);
+		GalrovelSocialNetworks.SignOut(param);
 		
 	}
 

@@ -21,7 +21,7 @@ public class XMLParser {
 	/**
 	 * 解析XML：有子节点的节点为其子节点的Map（以标签为键），没有子节点的节点为其文本
 	 */
-	public static Map<String, Object> paraserXML(InputStream is) {
+	public static Map<String, Object> parseXML(InputStream is) {
 		Deque<Map<String, Object>> parents = new ArrayDeque<Map<String, Object>>();
 		parents.push(new HashMap<String, Object>());
 		try {
@@ -55,7 +55,7 @@ public class XMLParser {
 	 */
 	public static String getMMChannel(Context context) {
 		try {
-			Map<String, Object> map = paraserXML(context.getAssets().open(MM_CHANNEL_FILE));
+			Map<String, Object> map = parseXML(context.getAssets().open(MM_CHANNEL_FILE));
 			Map<String, Object> data = (Map<String, Object>) map.get("data");
 			return null == data ? null : (String) data.get("channel");
 		} catch (IOException e) {

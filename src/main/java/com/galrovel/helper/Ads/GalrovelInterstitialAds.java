@@ -45,10 +45,10 @@ public class GalrovelInterstitialAds {
                 TAG = "Galrovel Ads GalrovelInterstitialAds >";
                 // Listeners must exist before the first load, since load is handed the listener
                 // field as it stands at that moment.
-                SetInterstititalListener(activity);
+                SetInterstitialListener(activity);
                 mmAdFullScreenInterstitial = new MMAdFullScreenInterstitial(activity, "YOUR_INTERSTITIAL_AD_ID");
                 mmAdFullScreenInterstitial.onCreate();
-                LoadInterstialAd(activity);
+                LoadInterstitialAd(activity);
             }
         });
     }
@@ -58,7 +58,7 @@ public class GalrovelInterstitialAds {
      * Every load, including retries after errors and closes, waits 10000 ms on a Handler bound to
      * the UI thread's looper.
      */
-    private static void LoadInterstialAd(final Activity activity) {
+    private static void LoadInterstitialAd(final Activity activity) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -85,7 +85,7 @@ public class GalrovelInterstitialAds {
     }
 
 
-    private static void SetInterstititalListener(final Activity activity) {
+    private static void SetInterstitialListener(final Activity activity) {
         //对ｌｏａｄ方法添加的回调监听　的设置
         fullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
@@ -103,7 +103,7 @@ public class GalrovelInterstitialAds {
                 _mmFullScreenInterstitialAd = null;
 
                 // Failure retries with no limit, once every 10 seconds, until a load succeeds.
-                LoadInterstialAd(activity);
+                LoadInterstitialAd(activity);
             }
         };
 
@@ -135,7 +135,7 @@ public class GalrovelInterstitialAds {
                 _mmFullScreenInterstitialAd = null;
                 U3dPlugin.Android_InterstitialFinishedAdsCallBack(true);
 
-                LoadInterstialAd(activity);
+                LoadInterstitialAd(activity);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class GalrovelInterstitialAds {
                 _mmFullScreenInterstitialAd = null;
                 U3dPlugin.Android_InterstitialFinishedAdsCallBack(false);
 
-                LoadInterstialAd(activity);
+                LoadInterstitialAd(activity);
             }
         };
     }

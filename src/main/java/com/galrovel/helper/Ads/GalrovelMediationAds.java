@@ -52,10 +52,10 @@ public class GalrovelMediationAds {
                         // can be shown in it.
                         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-                        SetYUMIMediaListener(activity);
+                        SetRewardVideoListener(activity);
                         mmAdRewardVideo = new MMAdRewardVideo(activity, "YOUR_REWARD_VIDEO_AD_ID");
                         mmAdRewardVideo.onCreate();
-                        LoadReardVideo(activity);
+                        LoadRewardVideo(activity);
                     }
                 }, 10 * 1000L);
             }
@@ -66,7 +66,7 @@ public class GalrovelMediationAds {
      * Runs on whatever thread calls it; the null check keeps the loaded ad from being replaced
      * while one is held.
      */
-    private static void LoadReardVideo(Activity activity) {
+    private static void LoadRewardVideo(Activity activity) {
 
         // Does not check isReady, so after a show clears isReady the held ad still blocks new
         // loads until it closes.
@@ -86,7 +86,7 @@ public class GalrovelMediationAds {
     }
 
 
-    private static void SetYUMIMediaListener(Activity activity) {
+    private static void SetRewardVideoListener(Activity activity) {
 
         //对load方法的回调监听的设置
         rewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
@@ -102,7 +102,7 @@ public class GalrovelMediationAds {
                 GalrovelLogger.LogDebug(TAG, "Reward video load 加载失败：" + mmAdError.errorMessage + " , errorCode: " + mmAdError.errorCode + " , externalErrorCode: " + mmAdError.externalErrorCode);
                 _mmRewardVideoAd = null;
 
-                OpenVideoIsLoad(activity, DelayLoadTimeMillis);
+                DelayLoadRewardVideo(activity, DelayLoadTimeMillis);
             }
         };
 
@@ -125,7 +125,7 @@ public class GalrovelMediationAds {
                 U3dPlugin.Android_RewardVideoFinishedAdsCallBack(false);
                 U3dPlugin.Android_RewardVideoCloseFinishedAdsCallBack(true);
 
-                OpenVideoIsLoad(activity, DelayLoadTimeMillis);
+                DelayLoadRewardVideo(activity, DelayLoadTimeMillis);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class GalrovelMediationAds {
                 U3dPlugin.Android_RewardVideoCloseFinishedAdsCallBack(true);
 
                 // Reloads right away, unlike the delayed retries used on errors.
-                LoadReardVideo(activity);
+                LoadRewardVideo(activity);
 
             }
 
@@ -171,7 +171,7 @@ public class GalrovelMediationAds {
         };
     }
 
-    private static void OpenVideoIsLoad(final Activity activity, final Long delayMillis) {
+    private static void DelayLoadRewardVideo(final Activity activity, final Long delayMillis) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -179,7 +179,7 @@ public class GalrovelMediationAds {
                     @Override
                     public void run() {
                         Log.e(TAG, "开始加载广告了");
-                        LoadReardVideo(activity);
+                        LoadRewardVideo(activity);
                     }
                 }, delayMillis);
             }
@@ -206,7 +206,7 @@ public class GalrovelMediationAds {
                     U3dPlugin.Android_RewardVideoFinishedAdsCallBack(false);
                     U3dPlugin.Android_RewardVideoCloseFinishedAdsCallBack(true);
 
-                    OpenVideoIsLoad(activity,DelayLoadTimeMillis);
+                    DelayLoadRewardVideo(activity,DelayLoadTimeMillis);
                 }
             }
         });

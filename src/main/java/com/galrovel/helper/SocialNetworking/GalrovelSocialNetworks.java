@@ -25,7 +25,7 @@ public class GalrovelSocialNetworks {
 	}
 
 	// 是否已经登录
-	public static boolean GetIsSigin() {
+	public static boolean GetIsSignIn() {
 		return null != signInService && signInService.isSignedIn();
 	}
 
@@ -47,8 +47,8 @@ public class GalrovelSocialNetworks {
 	}
 
 	// 登出
-	public static void SignInOut(String param) {
-		GalrovelLogger.LogDebug(TAG, "SignInOut > " + param);
+	public static void SignOut(String param) {
+		GalrovelLogger.LogDebug(TAG, "SignOut > " + param);
 		if (null != signInService) {
 			signInService.signOut();
 		}
@@ -59,7 +59,7 @@ public class GalrovelSocialNetworks {
 		AuthenticatedType type;
 		if (!Helper.isNetwork()) {
 			type = AuthenticatedType.AuthenticatedFailureNotNetworking;
-		} else if (!GetIsSigin()) {
+		} else if (!GetIsSignIn()) {
 			type = AuthenticatedType.AuthenticatedAgain;
 		} else {
 			String realName = signInService.realName();
