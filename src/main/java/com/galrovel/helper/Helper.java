@@ -100,15 +100,13 @@ public class Helper {
 		/*
 		 * CM：46000 46002 46007 CU：46001 CT：46003
 		 */
-		if (mType != null) {
-			if (mType.equals("46000") || mType.equals("46002")
-					|| mType.equals("46007")) {
-				simType = "CM";// 中国移动
-			} else if (mType.equals("46001")) {
-				simType = "CU";// 中国联通
-			} else if (mType.equals("46003")) {
-				simType = "CT";// 中国电信
-			}
+		if (mType.equals("46000") || mType.equals("46002")
+				|| mType.equals("46007")) {
+			simType = "CM";// 中国移动
+		} else if (mType.equals("46001")) {
+			simType = "CU";// 中国联通
+		} else if (mType.equals("46003")) {
+			simType = "CT";// 中国电信
 		}
 		GalrovelLogger.LogError(TAG, "----------------Helper_GetSIMType():" + simType);
 		return simType;
@@ -191,7 +189,7 @@ public class Helper {
 	public static String GetMyUUID() {
 		Activity activity = U3dPlugin.GetActivity();
 		// GetActivity returns null before onCreate, in which case this line throws.
-		return ((TelephonyManager) activity.getSystemService(U3dPlugin.GetActivity().TELEPHONY_SERVICE)).getDeviceId();
+		return ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 	}
 
 	/**
@@ -286,7 +284,6 @@ public class Helper {
 				hexString.append(Integer.toHexString(0xFF & digest[i]));
 			}
 		}
-		value = hexString.toString() ;
-		return value ;
+		return hexString.toString() ;
 	}
 }

@@ -34,7 +34,6 @@ public class U3dPlugin {
 		// There is no fallback activity. The error is logged and null is returned.
 		if (null == m_pActivity) {
 			GalrovelLogger.LogError(TAG, "Activity is NULL !!!");
-			m_pActivity = null;
 		}
 		return m_pActivity;
 	}

@@ -49,7 +49,7 @@ public class GalrovelBannerAds {
 				GalrovelLogger.LogDebug(TAG, "Banner 初始化成功");
 				// First load waits 100 ms; later retries wait 20, 30 or 60 seconds depending on
 				// which callback fired.
-				LoadBanner(activity, (long) 100);				
+				LoadBanner(activity, 100L);				
 			}
 		});		
 	}
@@ -78,7 +78,7 @@ public class GalrovelBannerAds {
 				
 				GalrovelLogger.LogDebug(TAG, errorMsg);
 				// Retries without limit every 30 s while loading keeps failing.
-				LoadBanner(activity, (long) 30000);	// 继续加载				
+				LoadBanner(activity, 30000L);	// 继续加载				
 			}
 		};
 				
@@ -98,13 +98,13 @@ public class GalrovelBannerAds {
 			@Override
 			public void onAdDismissed() {
 				GalrovelLogger.LogDebug(TAG, "Banner 关闭");
-				LoadBanner(activity, (long) 60000);	// 继续加载
+				LoadBanner(activity, 60000L);	// 继续加载
 			}
 
 			@Override
 			public void onAdRenderFail(int err, String errMsg) {
 				GalrovelLogger.LogDebug(TAG, "Banner 展示失败，需重新加载");
-				LoadBanner(activity, (long) 20000);	// 继续加载
+				LoadBanner(activity, 20000L);	// 继续加载
 			}				
 		};	
 	}

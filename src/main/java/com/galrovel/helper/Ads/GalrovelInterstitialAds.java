@@ -162,7 +162,7 @@ public class GalrovelInterstitialAds {
             public void run() {
                 // isReady is cleared before showAd so a second call during display cannot show the
                 // same ad twice.
-                if (mmAdFullScreenInterstitial != null && _mmFullScreenInterstitialAd != null && isReady == true) {
+                if (mmAdFullScreenInterstitial != null && _mmFullScreenInterstitialAd != null && isReady) {
                     isReady = false;
                     _mmFullScreenInterstitialAd.setInteractionListener(fullScreenInterstitialAdInteractionListener);
                     _mmFullScreenInterstitialAd.showAd(activity);

@@ -141,7 +141,7 @@ public class GalrovelMediationAds {
                 GalrovelLogger.LogDebug(TAG, "Reward video load 关闭");
                 // Reports the reward result first, then the close event, in that order, every time
                 // a show ends.
-                if (isRewardFinish == true) {
+                if (isRewardFinish) {
                     U3dPlugin.Android_RewardVideoFinishedAdsCallBack(true);
                 } else {
                     U3dPlugin.Android_RewardVideoFinishedAdsCallBack(false);
@@ -195,7 +195,7 @@ public class GalrovelMediationAds {
         Log.e(TAG, "----------------开始显示视屏了");
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                if (mmAdRewardVideo != null && _mmRewardVideoAd != null && isReady == true) {
+                if (mmAdRewardVideo != null && _mmRewardVideoAd != null && isReady) {
                     isReady = false;
                     isRewardFinish = false;
                     _mmRewardVideoAd.setInteractionListener(rewardVideoAdInteractionListener);
