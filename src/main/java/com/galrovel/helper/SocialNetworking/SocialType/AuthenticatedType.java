@@ -5,9 +5,6 @@ package com.galrovel.helper.SocialNetworking.SocialType;
  */
 
 public enum AuthenticatedType {
-    /**
-     * Existing per-constant comments already describe each state; callers switch on these names.
-     */
     AuthenticatedSucceed,//身份认证成功
     AuthenticatedFailure,//身份认证失败
     AuthenticatedFailureNotNetworking,//身份认证失败(网络错误)
